@@ -1,0 +1,3 @@
+package com.velvefen.manager.activities.pushSetting
+
+interface BaseView

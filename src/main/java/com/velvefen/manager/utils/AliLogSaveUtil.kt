@@ -1,0 +1,41 @@
+package com.velvefen.manager.utils
+
+import cn.jpush.android.api.JPushInterface
+import com.aliyun.sls.android.producer.LogProducerResult
+import com.velvefen.manager.MyApplication
+import com.velvefen.manager.model.LogEvent
+
+object AliLogSaveUtil {
+
+    @JvmStatic
+    fun saveLog(event: String?) {
+        // Runs on the thread pool so the caller never waits on log upload; any exception is caught
+        // and ignored there.
+        ThreadManager.getThreadPollProxy().execute {
+            try {
+                // A null event is sent as an empty string but stored locally as null.
+                val uploadResult = AliLogUploadManager.uploadAliLog(event ?: "")
+
+                // Keep the event locally when it could not be handed to the log producer
+                if (uploadResult != LogProducerResult.LOG_PRODUCER_OK) {
+                    LogEvent().apply {
+                        phoneVersion = CommonUtils.getPhoneVersion()
+                        appFlag = CommonUtils.getAppFlag()
+                        appInfo = CommonUtils.getAppInfo()
+                        userTel = Global.getUserTel()
+                        topics = Global.getAlias()
+                        // this. is required because a bare event resolves to the parameter, not
+                        // the LogEvent property.
+                        this.event = event
+                        time = CommonUtils.getTime()
+                        date = CommonUtils.getDate()
+                        registrationID =
+                            JPushInterface.getRegistrationID(MyApplication.instance.applicationContext)
+                    }.save()
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+}
