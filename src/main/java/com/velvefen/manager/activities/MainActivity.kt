@@ -66,7 +66,6 @@ import com.velvefen.manager.utils.AliLogUploadManager
 import com.velvefen.manager.utils.AndroidBug5497Workaround
 import com.velvefen.manager.utils.CommonUtils
 import com.velvefen.manager.utils.Global
-import com.velvefen.manager.utils.HttpGetUtils
 import com.velvefen.manager.utils.JSONCallBack
 import com.velvefen.manager.utils.NotificationSeeting
 import com.velvefen.manager.utils.NotifyService
@@ -209,7 +208,7 @@ class MainActivity : AppCompatActivity() {
                                         setImageEngine { context, url, imageView -> // 加载封面
                                             Glide.with(context!!).load(url).into(imageView!!)
                                         }
-                                        start(this@MainActivity, fragment, requestCode)
+                                        start(this@MainActivity, fragment!!, requestCode)
                                     }
                                 }
                             } //设置沙盒文件转换引擎
@@ -388,7 +387,7 @@ class MainActivity : AppCompatActivity() {
             binding.network.llNetError.visibility = View.GONE
             loadUrl()
         } else {
-            if (!HttpGetUtils.isOpenNetwork(applicationContext)) {
+            if (!CommonUtils.isConnected(applicationContext)) {
                 binding.network.llNetError.visibility = View.VISIBLE
             } else {
                 binding.network.llNetError.visibility = View.GONE
@@ -654,7 +653,7 @@ class MainActivity : AppCompatActivity() {
                     tagAliasBean.isAliasAction = true
                     val instance = TagAliasOperatorHelper.getInstance()
                     instance?.handleAction(
-                        MyApplication.getInstance(), 100, tagAliasBean
+                        MyApplication.instance, 100, tagAliasBean
                     )
                 }, 10000)
             }
@@ -849,7 +848,7 @@ class MainActivity : AppCompatActivity() {
         @JavascriptInterface
         fun initSdk() {
             try {
-                UtilsApp.init(MyApplication.getInstance())
+                UtilsApp.init(MyApplication.instance)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

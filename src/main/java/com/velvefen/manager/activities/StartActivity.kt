@@ -18,20 +18,22 @@ import com.gyf.immersionbar.ImmersionBar
 import com.velvefen.manager.R
 import com.velvefen.manager.databinding.ActivityStartBinding
 import com.velvefen.manager.utils.CommonUtils
-import com.velvefen.manager.utils.HttpGetUtils
 import com.velvefen.manager.utils.JSONCallBack
+import com.velvefen.manager.utils.SharedPreferenceUtil
+import com.velvefen.manager.views.AgreementDialog
 import com.yanzhenjie.permission.AndPermission
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.FileCallBack
 import java.io.File
 import okhttp3.Call
 
-class StartActivity : AppCompatActivity() {
+class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
     private var exitTime: Long = 0
     private var isMainReset = false
     private val progressDialog by lazy { ProgressDialog(this, 5) }
     private val binding by lazy { ActivityStartBinding.inflate(layoutInflater) }
     private val mHandler = Handler(Looper.getMainLooper())
+    private var agreementDialog: AgreementDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +42,32 @@ class StartActivity : AppCompatActivity() {
         setContentView(binding.getRoot())
         isMainReset = intent.getBooleanExtra("ismainreset", false)
         initView()
+        SharedPreferenceUtil.init(applicationContext)
+        // 首次启动先同意用户协议和隐私政策
+        if (SharedPreferenceUtil.getBoolean("agreement", false)) {
+            checkNetWork()
+        } else {
+            agreementDialog = AgreementDialog.newInstance(null).apply { setIAgreementDialog(this@StartActivity) }
+            agreementDialog!!.show(supportFragmentManager, "agreement")
+        }
+    }
+
+    override fun onAgree() {
+        SharedPreferenceUtil.putBoolean("agreement", true)
+        agreementDialog?.dismiss()
         checkNetWork()
+    }
+
+    override fun onDisagree() {
+        finish()
+    }
+
+    override fun onClickUserAgreement() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_agreement))))
+    }
+
+    override fun onClickPrivacy() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_privacy))))
     }
 
     private fun initView() {
@@ -52,7 +79,7 @@ class StartActivity : AppCompatActivity() {
         if (isMainReset) {
             binding.network.llNetError.setVisibility(View.VISIBLE)
         } else {
-            if (!HttpGetUtils.isOpenNetwork(getApplicationContext())) {
+            if (!CommonUtils.isConnected(getApplicationContext())) {
                 binding.network.llNetError.setVisibility(View.VISIBLE)
             } else {
                 binding.network.llNetError.setVisibility(View.GONE)

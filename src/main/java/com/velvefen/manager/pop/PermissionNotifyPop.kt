@@ -106,7 +106,7 @@ object PermissionNotifyPop {
                         val layoutParams = binding.root.layoutParams as FrameLayout.LayoutParams
                         // Leaves a 30dp margin; e.g. a 1080px screen at density 3 gives 1080 - 90
                         // = 990px.
-                        layoutParams.width = DisplayUtils.getScreenWidth() - 30.dp2px()
+                        layoutParams.width = DisplayUtils.screenWidth - 30.dp2px()
                         binding.root.layoutParams = layoutParams
                         when (type) {
                             PermissionNotifyType.LOCATION -> {

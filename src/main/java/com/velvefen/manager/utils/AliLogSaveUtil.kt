@@ -19,16 +19,16 @@ object AliLogSaveUtil {
                 // Keep the event locally when it could not be handed to the log producer
                 if (uploadResult != LogProducerResult.LOG_PRODUCER_OK) {
                     LogEvent().apply {
-                        phoneVersion = CommonUtils.getPhoneVersion()
+                        phoneVersion = CommonUtils.phoneVersion
                         appFlag = CommonUtils.getAppFlag()
-                        appInfo = CommonUtils.getAppInfo()
-                        userTel = Global.getUserTel()
-                        topics = Global.getAlias()
+                        appInfo = CommonUtils.appInfo
+                        userTel = Global.userTel
+                        topics = Global.alias
                         // this. is required because a bare event resolves to the parameter, not
                         // the LogEvent property.
                         this.event = event
-                        time = CommonUtils.getTime()
-                        date = CommonUtils.getDate()
+                        time = CommonUtils.time
+                        date = CommonUtils.date
                         registrationID =
                             JPushInterface.getRegistrationID(MyApplication.instance.applicationContext)
                     }.save()

@@ -100,13 +100,13 @@ object AliLogUploadManager {
         if (logClient == null) return resultCode
 
         val log = Log().apply {
-            putContent("phone_version", CommonUtils.getPhoneVersion())
+            putContent("phone_version", CommonUtils.phoneVersion)
             putContent("app_flag", CommonUtils.getAppFlag())
-            putContent("app_info", CommonUtils.getAppInfo())
-            putContent("user_tel", Global.getUserTel())
-            putContent("alias", Global.getAlias())
+            putContent("app_info", CommonUtils.appInfo)
+            putContent("user_tel", Global.userTel)
+            putContent("alias", Global.alias)
             putContent("event", eventStr)
-            putContent("time", CommonUtils.getTime())
+            putContent("time", CommonUtils.time)
             putContent(
                 "RegistrationID",
                 JPushInterface.getRegistrationID(MyApplication.instance.applicationContext)

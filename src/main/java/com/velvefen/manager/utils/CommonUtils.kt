@@ -72,7 +72,7 @@ object CommonUtils {
         // characters.
         val segmentSize = 3072L//分段输出，避免日志丢失
         if (msg.length.toLong() > segmentSize) {
-            var remain = msg
+            var remain: String = msg
             while (remain.length > segmentSize) {
                 val log = remain.substring(0, segmentSize.toInt())
                 remain = remain.replace(log, "")

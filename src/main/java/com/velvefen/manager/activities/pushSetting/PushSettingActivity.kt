@@ -104,7 +104,7 @@ class PushSettingActivity : BaseActivity(), PushSettingView, View.OnClickListene
             R.id.btn_reconnect -> {
                 progressDialog.setMessage("重连中……")
                 progressDialog.show()
-                ThreadManager.threadPollProxy.execute {
+                ThreadManager.getThreadPollProxy().execute {
                     JpushUtils.initPush(
                         this@PushSettingActivity
                     )
@@ -113,7 +113,7 @@ class PushSettingActivity : BaseActivity(), PushSettingView, View.OnClickListene
                     Handler(Looper.getMainLooper()).postDelayed({
                         val bean = TagAliasOperatorHelper.TagAliasBean()
                         bean.action = 2
-                        bean.setAlias(Global.getAlias())
+                        bean.setAlias(Global.alias)
                         bean.isAliasAction = true
                         TagAliasOperatorHelper.getInstance()
                             ?.handleAction(MyApplication.instance, 100, bean)

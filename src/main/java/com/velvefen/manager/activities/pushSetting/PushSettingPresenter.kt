@@ -23,7 +23,7 @@ class PushSettingPresenter(view: PushSettingView) : BasePresenter<PushSettingVie
         tagAliasBean.action = 5
         tagAliasBean.isAliasAction = true
         TagAliasOperatorHelper.getInstance()!!.handleAction(
-            MyApplication.getInstance() as Context, 100, tagAliasBean
+            MyApplication.instance as Context, 100, tagAliasBean
         )
     }
 

@@ -1,0 +1,12 @@
+/* Stand-in for okhttputils' Callback (not served by any registry): parse on okhttp's thread, the rest on the main thread. */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+    public abstract void onError(Call call, Exception e, int id);
+    public abstract void onResponse(T response, int id);
+    public void inProgress(float progress, long total, int id) {}
+}
