@@ -1,0 +1,24 @@
+package com.velvefen.manager
+
+import android.os.Looper
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import server.WebServer
+
+/** Runs the main looper until [done] holds, giving the HTTP and pool threads time; fails after 10 s. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** Serves [files] (path to content) from [folder] where url_index and url_updata point; WebServer.stop() ends it. */
+fun serve(folder: File, vararg files: Pair<String, String>) {
+    for ((path, content) in files) {
+        File(folder, path).apply { parentFile.mkdirs() }.writeText(content)
+    }
+    WebServer.start(folder)
+}
