@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
+import com.luck.picture.lib.utils.DoubleUtils
 import com.velvefen.manager.R
 import com.velvefen.manager.activities.MainActivity
 import com.velvefen.manager.databinding.DialogAgreementBinding
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import server.WebServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
@@ -67,6 +69,9 @@ class PermissionNotifyPopTest {
 
     /** The page's file input: returns the BottomMenu it opens. */
     private fun chooseFile(): AlertDialog {
+        // PictureSelector drops a tap within 600 ms of its last one, a time it keeps across tests
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(web).webChromeClient.onShowFileChooser(web, ValueCallback { answer = it }, null)
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
@@ -76,7 +81,6 @@ class PermissionNotifyPopTest {
         // Storage as the app asks it, and the media permission PictureSelector checks itself on API 33+.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // PictureSelector drops taps within 600 ms of clock start
         val menu = chooseFile()
         assertEquals(listOf("拍照", "相册"), (0..1).map { menu.listView.adapter.getItem(it).toString() })
         shadowOf(menu).clickOnItem(1)
@@ -89,6 +93,19 @@ class PermissionNotifyPopTest {
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(picked))
         waitFor { answer?.size == 1 }
         assertEquals(picked, answer!![0])
+    }
+
+    @Test
+    fun cameraHandsThePageTheFileOfItsPicture() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(chooseFile()).clickOnItem(0)
+        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val camera = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals("com.luck.lib.camerax.PictureCameraActivity", camera.component!!.className)
+        val photo = java.io.File(main.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(16)) }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo)))
+        waitFor { answer?.size == 1 }
+        assertEquals(Uri.fromFile(photo), answer!![0])
     }
 
     @Test
