@@ -24,6 +24,7 @@ public final class LitePal {
 
     public static synchronized void initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (helper != null) helper.close();
         helper = null;
         tables.clear();
     }
@@ -48,9 +49,10 @@ public final class LitePal {
         public Query offset(int value) { offset = Math.max(0, value); return this; }
 
         public <T> List<T> find(Class<T> modelClass) {
-            String sql = "SELECT * FROM " + modelClass.getSimpleName() + " ORDER BY id LIMIT " + limit + " OFFSET " + offset;
+            String sql = "SELECT * FROM " + modelClass.getSimpleName() + " ORDER BY id LIMIT ? OFFSET ?";
             List<T> out = new ArrayList<>();
-            try (Cursor c = table(modelClass).rawQuery(sql, null)) {
+            String[] args = {String.valueOf(limit), String.valueOf(offset)};
+            try (Cursor c = table(modelClass).rawQuery(sql, args)) {
                 while (c.moveToNext()) {
                     T row = modelClass.getDeclaredConstructor().newInstance();
                     for (Field f : fields(modelClass)) {
