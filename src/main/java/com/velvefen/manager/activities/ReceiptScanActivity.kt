@@ -1,53 +1,19 @@
 package com.velvefen.manager.activities
 
-import android.content.Intent
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import cn.bingoogolapple.qrcode.core.QRCodeView
+import cn.bingoogolapple.qrcode.zbar.ZBarView
 import com.velvefen.manager.databinding.ActivityReceiptScanBinding
-import com.velvefen.manager.utils.CommonUtils
 
 /**
  * Scans the customer's payment code for the amount in the shop_pay extra and hands its text back
  * as scan_result.
  */
-class ReceiptScanActivity : AppCompatActivity(), QRCodeView.Delegate {
-    private val binding by lazy { ActivityReceiptScanBinding.inflate(layoutInflater) }
+class ReceiptScanActivity : ScanActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun bindScanner(): ZBarView {
+        val binding = ActivityReceiptScanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.tvMoney.text = intent.getStringExtra("shop_pay")
-        binding.zBarView.setDelegate(this)
-    }
-
-    override fun onStart() {
-        super.onStart()
-        binding.zBarView.startCamera()
-        binding.zBarView.startSpotAndShowRect()
-    }
-
-    override fun onStop() {
-        binding.zBarView.stopCamera()
-        super.onStop()
-    }
-
-    override fun onDestroy() {
-        binding.zBarView.onDestroy()
-        super.onDestroy()
-    }
-
-    override fun onScanQRCodeSuccess(result: String?) {
-        setResult(RESULT_OK, Intent().putExtra("scan_result", result))
-        finish()
-    }
-
-    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
-    }
-
-    override fun onScanQRCodeOpenCameraError() {
-        CommonUtils.toast("打开相机出错")
-        finish()
+        return binding.zBarView
     }
 }

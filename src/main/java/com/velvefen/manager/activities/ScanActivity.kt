@@ -4,35 +4,45 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import cn.bingoogolapple.qrcode.core.QRCodeView
+import cn.bingoogolapple.qrcode.zbar.ZBarView
 import com.velvefen.manager.databinding.ActivityScanBinding
 import com.velvefen.manager.utils.CommonUtils
 
 /**
  * Scans one code and hands its text back as scan_result.
  */
-class ScanActivity : AppCompatActivity(), QRCodeView.Delegate {
-    private val binding by lazy { ActivityScanBinding.inflate(layoutInflater) }
+open class ScanActivity : AppCompatActivity(), QRCodeView.Delegate {
+    private lateinit var zBarView: ZBarView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        zBarView = bindScanner()
+        zBarView.setDelegate(this)
+    }
+
+    /**
+     * Sets this screen's layout, whose toolbar goes back, and gives its scanner.
+     */
+    protected open fun bindScanner(): ZBarView {
+        val binding = ActivityScanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.zBarView.setDelegate(this)
+        return binding.zBarView
     }
 
     override fun onStart() {
         super.onStart()
-        binding.zBarView.startCamera()
-        binding.zBarView.startSpotAndShowRect()
+        zBarView.startCamera()
+        zBarView.startSpotAndShowRect()
     }
 
     override fun onStop() {
-        binding.zBarView.stopCamera()
+        zBarView.stopCamera()
         super.onStop()
     }
 
     override fun onDestroy() {
-        binding.zBarView.onDestroy()
+        zBarView.onDestroy()
         super.onDestroy()
     }
 
