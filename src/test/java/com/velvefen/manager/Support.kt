@@ -1,6 +1,8 @@
 package com.velvefen.manager
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import server.WebServer
@@ -22,3 +24,7 @@ fun serve(folder: File, vararg files: Pair<String, String>) {
     }
     WebServer.start(folder)
 }
+
+/** The first view of [type] in the tree under [view], depth first, or null. */
+fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+    else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }

@@ -12,7 +12,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowInsetsController
 import android.webkit.CookieManager
 import android.webkit.WebResourceError
@@ -23,6 +22,7 @@ import com.alibaba.fastjson.JSON
 import com.velvefen.device.UtilsApp
 import com.velvefen.manager.R
 import com.velvefen.manager.activities.pushSetting.PushSettingActivity
+import com.velvefen.manager.find
 import com.velvefen.manager.serve
 import com.velvefen.manager.utils.Global
 import com.velvefen.manager.utils.NotifyService
@@ -66,12 +66,9 @@ class MainActivityTest {
     private fun launch(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        web = find(main.findViewById(R.id.container))!!
+        web = find(main.findViewById(R.id.container), WebView::class.java)!!
         return main
     }
-
-    private fun find(v: View): WebView? = v as? WebView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
     private fun bridge() = shadowOf(web).getJavascriptInterface("lingdian") as MainActivity.JavaScriptInterface
     private fun prefs() = app.getSharedPreferences("config", Context.MODE_PRIVATE)

@@ -4,14 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import cn.bingoogolapple.qrcode.zbar.ZBarView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.velvefen.manager.R
+import com.velvefen.manager.find
 import com.velvefen.manager.serve
 import com.velvefen.manager.waitFor
 import org.junit.After
@@ -39,7 +38,7 @@ class ScanActivityTest {
         serve(folder.root, "app/version.json" to """{"data":{"versionCode":441}}""", "index.html" to "<html></html>")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        web = find(main.window.decorView)!!
+        web = find(main.window.decorView, WebView::class.java)!!
     }
 
     @After
@@ -81,7 +80,4 @@ class ScanActivityTest {
         return Bitmap.createBitmap(m.width, m.height, Bitmap.Config.ARGB_8888)
             .apply { setPixels(px, 0, m.width, 0, 0, m.width, m.height) }
     }
-
-    private fun find(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 }

@@ -10,7 +10,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
-import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
@@ -18,6 +17,7 @@ import com.luck.picture.lib.utils.DoubleUtils
 import com.velvefen.manager.R
 import com.velvefen.manager.activities.MainActivity
 import com.velvefen.manager.databinding.DialogAgreementBinding
+import com.velvefen.manager.find
 import com.velvefen.manager.serve
 import com.velvefen.manager.utils.SharedPreferenceUtil
 import com.velvefen.manager.views.MaxHeightNestedScrollView
@@ -171,6 +171,4 @@ class PermissionNotifyPopTest {
     private fun down(x: Float, y: Float) =
         MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0)
 
-    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 }
