@@ -22,6 +22,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
@@ -119,6 +120,7 @@ class MainActivity : AppCompatActivity() {
         findViewById(R.id.container)
     }
     val binding by lazy { ActivityWebBinding.inflate(layoutInflater) }
+    private val jScript by lazy { JavaScriptInterface(mAgentWeb) }
     private var isError = true
     private val progressDialog by lazy {
         ProgressDialog(
@@ -161,7 +163,10 @@ class MainActivity : AppCompatActivity() {
             Log.i("MainActivity", "onRenderProcessGone:${view.url}")
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                return false
+                (view.parent as? ViewGroup)?.removeView(view)
+                view.destroy()
+                recreate()
+                return true
             }
             return super.onRenderProcessGone(view, detail)
         }
@@ -458,6 +463,7 @@ class MainActivity : AppCompatActivity() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                     // 直接跳到浏览器下载
                     CommonUtils.toast("下载失败")
+                    progressDialog.dismiss()
                     val mUri = Uri.parse(url)
                     val mIntent = Intent(Intent.ACTION_VIEW, mUri)
                     startActivity(mIntent)
@@ -508,12 +514,11 @@ class MainActivity : AppCompatActivity() {
         if (isMainReset) {
             return
         }
-        val jScript = JavaScriptInterface(mAgentWeb)
         jScript.setStatusDark()
         if (!TextUtils.isEmpty(Global.alias)) {
             jScript.initPush()
         }
-        mAgentWeb.agentWebSettings.webSettings.setMixedContentMode(0)
+        mAgentWeb.agentWebSettings.webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         mAgentWeb.agentWebSettings.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         mAgentWeb.agentWebSettings.webSettings.setDomStorageEnabled(true)
         val ua =
@@ -562,7 +567,7 @@ class MainActivity : AppCompatActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 注入JS事件，根据返回结果，决定是否退出
             callJs("backCallBack", arrayOf("")) {
-                if (it == "true") {
+                if (it == "true" || it == "null") {
                     finish()
                 }
             }
@@ -957,7 +962,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun initJavaScriptInterface() {
         mAgentWeb.jsInterfaceHolder.addJavaObject(
-            "lingdian", JavaScriptInterface(mAgentWeb)
+            "lingdian", jScript
         )
     }
 

@@ -176,6 +176,7 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
 
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 CommonUtils.toast("下载失败")
+                progressDialog.dismiss()
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)

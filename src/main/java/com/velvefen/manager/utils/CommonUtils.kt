@@ -75,7 +75,7 @@ object CommonUtils {
             var remain: String = msg
             while (remain.length > segmentSize) {
                 val log = remain.substring(0, segmentSize.toInt())
-                remain = remain.replace(log, "")
+                remain = remain.substring(segmentSize.toInt())
                 android.util.Log.d(tag, log)
             }
             android.util.Log.d(tag, remain)

@@ -82,6 +82,7 @@ class MainActivityTest {
         assertTrue(web.settings.userAgentString.endsWith(" /APPBT_ANDROID"))
         assertTrue(web.settings.domStorageEnabled)
         assertEquals(WebSettings.LOAD_NO_CACHE, web.settings.cacheMode)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
         assertTrue(CookieManager.getInstance().getCookie(url).contains("canary_o2o=c42"))
         assertTrue(shadowOf(web).getJavascriptInterface("lingdian") is MainActivity.JavaScriptInterface)
         assertEquals(View.VISIBLE, main.binding.mainLayout.visibility)
@@ -102,7 +103,7 @@ class MainActivityTest {
         assertEquals(app.getString(R.string.url_index), shadowOf(web).lastLoadedUrl)
     }
 
-    @Test fun job3_pageErrorIsLogged_mainFrameErrorShowsReloadButton() {
+    @Test fun job3_pageErrorIsLogged_mainFrameErrorShowsReloadButton_renderCrashKeepsAppAlive() {
         val main = launch()
         val request = object : WebResourceRequest {
             override fun getUrl() = Uri.parse(app.getString(R.string.url_index))
@@ -124,9 +125,13 @@ class MainActivityTest {
         refresh.performClick()
         assertFalse(refresh.isShown)
         assertEquals(1, shadowOf(web).reloadInvocations)
+        val gone = web
+        assertTrue(shadowOf(gone).webViewClient.onRenderProcessGone(gone, null))
+        assertTrue(shadowOf(gone).wasDestroyCalled())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test fun job3_backLeavesOnlyWhenPageAnswersTrue() {
+    @Test fun job3_backLeavesOnlyWhenPageAnswersTrueOrNothing() {
         val main = launch()
         main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals("javascript:backCallBack()", lastJs())
@@ -135,6 +140,10 @@ class MainActivityTest {
         main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("true")
         assertTrue(main.isFinishing)
+        val noPage = launch()
+        noPage.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertTrue(noPage.isFinishing)
     }
 
     @Test fun job4_appFacts() {
