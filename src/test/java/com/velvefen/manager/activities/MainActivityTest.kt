@@ -125,9 +125,8 @@ class MainActivityTest {
         refresh.performClick()
         assertFalse(refresh.isShown)
         assertEquals(1, shadowOf(web).reloadInvocations)
-        val gone = web
-        assertTrue(shadowOf(gone).webViewClient.onRenderProcessGone(gone, null))
-        assertTrue(shadowOf(gone).wasDestroyCalled())
+        assertTrue(shadowOf(web).webViewClient.onRenderProcessGone(web, null))
+        assertTrue(shadowOf(web).wasDestroyCalled())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
