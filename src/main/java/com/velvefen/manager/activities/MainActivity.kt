@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
     private var mTitleTextView: TextView? = null
     private val mAgentWeb: AgentWeb by lazy {
         AgentWeb.with(this)
-            .setAgentWebParent(mLinearLayout, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mLinearLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .closeIndicator()
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
@@ -292,7 +292,7 @@ class MainActivity : AppCompatActivity() {
     private val myOnActivityResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             result.data?.getStringExtra("value")
-            if (result.resultCode == -1) {
+            if (result.resultCode == RESULT_OK) {
                 val scanResult = result.data?.getStringExtra("scan_result") ?: ""
                 setScanner(scanResult)
             }
@@ -308,7 +308,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun initBackgroundRestricted() {
         val am = getSystemService(ActivityManager::class.java)
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (am.isBackgroundRestricted) {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle("提示")
@@ -653,7 +653,7 @@ class MainActivity : AppCompatActivity() {
                 handler.postDelayed({
                     //延迟10秒设置推送别名
                     val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-                    tagAliasBean.action = 2
+                    tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET
                     tagAliasBean.alias = Global.alias
                     tagAliasBean.isAliasAction = true
                     val instance = TagAliasOperatorHelper.getInstance()
@@ -709,7 +709,7 @@ class MainActivity : AppCompatActivity() {
         @JavascriptInterface
         fun requestPermission() {
             toast("requestPermission")
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AndPermission.with(this@MainActivity).runtime().permission(
                     "android.permission.POST_NOTIFICATIONS"
                 ).onGranted {
@@ -728,7 +728,7 @@ class MainActivity : AppCompatActivity() {
             val pm = packageManager
             val permissions: MutableList<String> =
                 ArrayList()
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissions.add("android.permission.POST_NOTIFICATIONS")
             }
             for (permission in permissions) {

@@ -30,7 +30,7 @@ import okhttp3.Call
 class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
     private var exitTime: Long = 0
     private var isMainReset = false
-    private val progressDialog by lazy { ProgressDialog(this, 5) }
+    private val progressDialog by lazy { ProgressDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT) }
     private val binding by lazy { ActivityStartBinding.inflate(layoutInflater) }
     private val mHandler = Handler(Looper.getMainLooper())
     private var agreementDialog: AgreementDialog? = null
@@ -203,7 +203,7 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
     }
 
     private fun showUpdate(data: JSONObject) {
-        AlertDialog.Builder(this, 5)
+        AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
             .setTitle("检测到新版本").let {
                 if (!TextUtils.isEmpty(data.getString("description"))) {
                     it.setMessage(

@@ -112,7 +112,7 @@ class PushSettingActivity : BaseActivity(), PushSettingView, View.OnClickListene
                 runOnUiThread {
                     Handler(Looper.getMainLooper()).postDelayed({
                         val bean = TagAliasOperatorHelper.TagAliasBean()
-                        bean.action = 2
+                        bean.action = TagAliasOperatorHelper.ACTION_SET
                         bean.setAlias(Global.alias)
                         bean.isAliasAction = true
                         TagAliasOperatorHelper.getInstance()

@@ -19,8 +19,8 @@ class PushSettingPresenter(view: PushSettingView) : BasePresenter<PushSettingVie
 
     fun getAllTags(){
         val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
-        // 5: 查询别名
-        tagAliasBean.action = 5
+        // 查询别名
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_GET
         tagAliasBean.isAliasAction = true
         TagAliasOperatorHelper.getInstance()!!.handleAction(
             MyApplication.instance as Context, 100, tagAliasBean
