@@ -15,7 +15,7 @@ class AndroidBug5497Workaround private constructor(activity: Activity) {
     private var usableHeightPrevious = 0
 
     init {
-        val content = activity.findViewById<View>(android.R.id.content) as FrameLayout
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)
         mChildOfContent = content.getChildAt(0)
         mChildOfContent.viewTreeObserver.addOnGlobalLayoutListener { possiblyResizeChildOfContent() }
         frameLayoutParams = mChildOfContent.layoutParams as FrameLayout.LayoutParams

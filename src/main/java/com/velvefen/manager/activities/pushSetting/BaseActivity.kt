@@ -21,7 +21,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected abstract fun fetchData()
     protected fun showProgressDialog() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(this, R.style.loading_dialog) as ProgressDialog
+            loadingDialog = LoadingDialog(this, R.style.loading_dialog)
             loadingDialog!!.setCanceledOnTouchOutside(false)
         }
         loadingDialog!!.show()

@@ -2,7 +2,6 @@ package com.velvefen.manager.activities.pushSetting
 
 import android.os.Build
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -31,7 +30,7 @@ class PhoneSetUpActivity : AppCompatActivity() {
         } else {
             setContentView(R.layout.activity_phontsetup_oppo)
         }
-        tvTitle = findViewById<View>(R.id.head_titleView) as TextView
+        tvTitle = findViewById<TextView>(R.id.head_titleView)
         tvTitle?.setText("接单设置")
         btnBack = findViewById<Button>(R.id.head_back_button)
         btnBack?.setOnClickListener { finish() }

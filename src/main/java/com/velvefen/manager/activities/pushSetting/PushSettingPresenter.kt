@@ -23,7 +23,7 @@ class PushSettingPresenter(view: PushSettingView) : BasePresenter<PushSettingVie
         tagAliasBean.action = TagAliasOperatorHelper.ACTION_GET
         tagAliasBean.isAliasAction = true
         TagAliasOperatorHelper.getInstance()!!.handleAction(
-            MyApplication.instance as Context, 100, tagAliasBean
+            MyApplication.instance, 100, tagAliasBean
         )
     }
 
