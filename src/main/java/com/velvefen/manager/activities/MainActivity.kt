@@ -291,7 +291,6 @@ class MainActivity : AppCompatActivity() {
 
     private val myOnActivityResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            result.data?.getStringExtra("value")
             if (result.resultCode == RESULT_OK) {
                 val scanResult = result.data?.getStringExtra("scan_result") ?: ""
                 setScanner(scanResult)
@@ -525,7 +524,6 @@ class MainActivity : AppCompatActivity() {
             mAgentWeb.agentWebSettings.webSettings.userAgentString + " /APPBT_ANDROID"
 
         mAgentWeb.agentWebSettings.webSettings.userAgentString = ua
-        mAgentWeb.agentWebSettings.webSettings
         isMainReset = true
 
         AndroidBug5497Workaround.assistActivity(this)
@@ -773,7 +771,7 @@ class MainActivity : AppCompatActivity() {
         @JavascriptInterface
         fun subscribeTopics(key: String?) {
             toast("订阅:$key")
-            Global.alias = if (key != null) key else ""
+            Global.alias = key ?: ""
             SharedPreferenceUtil.putString("alias", key)
             initPush()
         }
@@ -842,11 +840,9 @@ class MainActivity : AppCompatActivity() {
             AndPermission.with(this@MainActivity).runtime().permission(
                 list
             ).onGranted { permissions ->
-                val ss = arrayOf("[" + permissions.joinToString(",") + "]")
-                callJs("requestPermissionGrantedCallback", ss) {}
+                callJs("requestPermissionGrantedCallback", arrayOf("[" + permissions.joinToString(",") + "]")) {}
             }.onDenied { permissions ->
-                val ss = arrayOf("[" + permissions.joinToString(",") + "]")
-                callJs("requestPermissionDeniedCallback", ss) {}
+                callJs("requestPermissionDeniedCallback", arrayOf("[" + permissions.joinToString(",") + "]")) {}
             }.start()
         }
 

@@ -39,7 +39,7 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).init()
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(binding.getRoot())
+        setContentView(binding.root)
         isMainReset = intent.getBooleanExtra("ismainreset", false)
         initView()
         SharedPreferenceUtil.init(applicationContext)
@@ -71,18 +71,18 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
     }
 
     private fun initView() {
-        binding.network.btnRefresh.setOnClickListener(View.OnClickListener { checkNetWork() })
+        binding.network.btnRefresh.setOnClickListener { checkNetWork() }
         binding.tvVersion.setText("版本号:4.4.1")
     }
 
     private fun checkNetWork() {
         if (isMainReset) {
-            binding.network.llNetError.setVisibility(View.VISIBLE)
+            binding.network.llNetError.visibility = View.VISIBLE
         } else {
-            if (!CommonUtils.isConnected(getApplicationContext())) {
-                binding.network.llNetError.setVisibility(View.VISIBLE)
+            if (!CommonUtils.isConnected(applicationContext)) {
+                binding.network.llNetError.visibility = View.VISIBLE
             } else {
-                binding.network.llNetError.setVisibility(View.GONE)
+                binding.network.llNetError.visibility = View.GONE
                 getNewVersion()
             }
         }
@@ -93,7 +93,7 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
             .url(getString(R.string.url_updata))
             .tag(StartActivity::class.java)
             .build().execute(object : JSONCallBack() {
-                override fun onError(call: Call, e: java.lang.Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     loadSplashAd()
                 }
 
@@ -142,7 +142,7 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
     }
 
     private fun createProgressDialog() {
-        progressDialog.apply zz@{
+        progressDialog.apply {
             setMax(100)
             setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             setTitle("app升级下载")
@@ -151,7 +151,7 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
             setCanceledOnTouchOutside(false)
             setIcon(R.mipmap.ic_launcher)
             setMessage("下载中，请稍后...")
-        }.let { it.show() }
+        }.show()
     }
 
 
@@ -174,7 +174,7 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
                 progressDialog.setProgress((progress * 100).toInt())
             }
 
-            override fun onError(call: Call, e: java.lang.Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 CommonUtils.toast("下载失败")
                 progressDialog.dismiss()
                 val uri = Uri.parse(url)
@@ -217,11 +217,10 @@ class StartActivity : AppCompatActivity(), AgreementDialog.IAgreementDialog {
                     it
                 }
             }
-            .setPositiveButton("升级") { dialog, which ->
-                val url = data.getString("downUrl")
-                downApkInApp(url)
+            .setPositiveButton("升级") { _, _ ->
+                downApkInApp(data.getString("downUrl"))
             }
-            .setNegativeButton("取消") { dialog, which ->
+            .setNegativeButton("取消") { _, _ ->
                 launchMainActivity()
             }
             .setOnCancelListener { launchMainActivity() }

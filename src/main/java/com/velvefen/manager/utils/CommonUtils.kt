@@ -184,10 +184,7 @@ object CommonUtils {
 
 
     val packageName: String
-        get() {
-            val pn = mContext.packageName
-            return pn
-        }
+        get() = mContext.packageName
 
     @JvmStatic
     fun dp2px(dpValue: Float): Int {
@@ -241,9 +238,8 @@ object CommonUtils {
     val appInfo: String
         get() {
             val appName = mContext.getString(R.string.app_name)
-            val info = appName + "\t" +
+            return appName + "\t" +
                     verName + "\t" + "JPush Version:3.7.0"
-            return info
         }
 
 

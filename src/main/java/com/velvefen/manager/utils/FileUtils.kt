@@ -50,11 +50,9 @@ object FileUtils {
      */
     @JvmStatic
     fun getSaveFileFullPath(downloadSavePath: String,containSuffixFileName: String):String{
-        var result = ""
-        var path = downloadSavePath
-        result = path + "/" + containSuffixFileName
+        val result = downloadSavePath + "/" + containSuffixFileName
         // Only the directory is created; the file itself is left for the caller to write.
-        val file = File(path)
+        val file = File(downloadSavePath)
         if (!file.exists()) {
             file.mkdirs()
         }
@@ -63,15 +61,9 @@ object FileUtils {
 
 
     fun saveLog(str:String){
-        var isSdCreat = false
         val sdCardExist = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
-        if (sdCardExist) {
-            isSdCreat = true
-        } else {
-            isSdCreat = false
-        }
         // Nothing is written when external storage is not mounted.
-        if (isSdCreat) {
+        if (sdCardExist) {
             val filepath = Environment.getExternalStorageDirectory().path + "/tfhelper"
             Log.d("path rnu:" + filepath)
             val sdcardDataFile = SaveDataFile(filepath, "log")
