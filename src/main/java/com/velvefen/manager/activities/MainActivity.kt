@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
     private var mTitleTextView: TextView? = null
     private val mAgentWeb: AgentWeb by lazy {
         AgentWeb.with(this)
-            .setAgentWebParent(mLinearLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+            .setAgentWebParent(mContainer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .closeIndicator()
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity() {
             .ready()
             .get()
     }
-    private val mLinearLayout: FrameLayout by lazy {
+    private val mContainer: FrameLayout by lazy {
         findViewById(R.id.container)
     }
     val binding by lazy { ActivityWebBinding.inflate(layoutInflater) }
@@ -296,7 +296,7 @@ class MainActivity : AppCompatActivity() {
                 setScanner(scanResult)
             }
         }
-    var jscanShu = ""
+    var scanFlag = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -604,7 +604,7 @@ class MainActivity : AppCompatActivity() {
 
 
     private fun setScanner(scanner: String) {
-        callJs("appback.setCodeScanValue", arrayOf(JSON.toJSONString(scanner), jscanShu)) {
+        callJs("appback.setCodeScanValue", arrayOf(JSON.toJSONString(scanner), scanFlag)) {
         }
     }
 
@@ -886,7 +886,7 @@ class MainActivity : AppCompatActivity() {
             AndPermission.with(
                 this@MainActivity
             ).runtime().permission("android.permission.CAMERA").onGranted {
-                jscanShu = js //扫码标识
+                scanFlag = js //扫码标识
                 var intent: Intent? = null
                 if (js.contains("shop_pay")) {
                     intent = Intent(this@MainActivity, ReceiptScanActivity::class.java)
